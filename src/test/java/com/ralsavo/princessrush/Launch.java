@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class Launch {
 			if (Activity.class.isAssignableFrom(component)) {
 				Robolectric.buildActivity(component.asSubclass(Activity.class), intent).setup();
 			} else {
-				Robolectric.buildService(component.asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+				Robolectric.buildService(component.asSubclass(Service.class), intent).create().startCommand(0, 1);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			intent = shadowOf(app).getNextStartedActivity();

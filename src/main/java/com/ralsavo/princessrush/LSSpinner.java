@@ -166,6 +166,8 @@ public class LSSpinner {
 					spinnerBgParams.leftMargin = (int)((x - (bgWidth / 2.0f)) * contentScaleFactor);
 					spinnerBgParams.topMargin = (int)((320 - y - (bgHeight / 2.0f)) * contentScaleFactor + (metrics.heightPixels - contentScaleFactor * 320.0f) / 2.0f);
 				}
+				spinner.setLayoutParams(spinnerParams);
+				spinnerBg.setLayoutParams(spinnerBgParams);
 			}
 		});
 	}

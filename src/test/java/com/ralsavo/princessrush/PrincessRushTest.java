@@ -140,6 +140,10 @@ public class PrincessRushTest {
 		assertNotNull(turn);
 		LSSpinner.setIsVisible(1);
 		assertSame(turn, spinner.getAnimation());
+		// moved while shown: (100 - 16) * 3.375 = 283, (320 - 100 - 16) * 3.375 = 688
+		LSSpinner.setPosition(100, 100);
+		idle();
+		assertEquals(asList(283, 688), asList(spinner.getLeft(), spinner.getTop()));
 		LSSpinner.setIsVisible(0);
 		LSSpinner.setIsBackgroundVisible(0);
 		assertNull(spinner.getAnimation());

@@ -15,9 +15,7 @@ public class Chartboost {
 	private static final int REWARD = 1;
 	private static final Set<String> cached = new HashSet<String>();
 	private static boolean started = false;
-	private static boolean showing = false;
 	private static ChartboostDelegate delegate = null;
-	private static String customId = null;
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
 		started = true;
@@ -27,9 +25,7 @@ public class Chartboost {
 		delegate = chartboostDelegate;
 	}
 
-	public static void setCustomId(String id) {
-		customId = id;
-	}
+	public static void setCustomId(String id) {}
 
 	public static void cacheRewardedVideo(String location) {
 		if (!started) {
@@ -50,17 +46,15 @@ public class Chartboost {
 		}
 		cached.remove(location);
 		delegate.willDisplayVideo(location);
-		showing = true;
 		delegate.didDisplayRewardedVideo(location);
 		delegate.didCompleteRewardedVideo(location, REWARD);
-		showing = false;
 		delegate.didCloseRewardedVideo(location);
 		delegate.didDismissRewardedVideo(location);
 	}
 
-	/** True while an ad is on screen: the ad takes the press. */
+	/** An ad here closes as soon as it is shown, so none is on screen to take the press. */
 	public static boolean onBackPressed() {
-		return showing;
+		return false;
 	}
 
 	public static void onCreate(Activity activity) {}

@@ -3,6 +3,7 @@ package com.ralsavo.princessrush;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -90,9 +91,8 @@ public class LSSpinner {
 						// (int)54 = 54.
 						RotateAnimation spinnerAni = new RotateAnimation(0.0f,350.0f,(int)(width * contentScaleFactor / 2.0f),(int)(height * contentScaleFactor / 2.0f));
 						spinnerAni.setInterpolator(new LinearInterpolator());
-						// A repeat count of -1 is Animation.INFINITE, so the turn at 800 ms per
-						// cycle runs until clearAnimation() on hide.
-						spinnerAni.setRepeatCount(-1);
+						// The turn, 800 ms per cycle, repeats until clearAnimation() on hide.
+						spinnerAni.setRepeatCount(Animation.INFINITE);
 						spinnerAni.setDuration(800);
 						spinner.startAnimation(spinnerAni);
 					}

@@ -82,7 +82,7 @@ public class LSSpinner {
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				ImageView spinner = (ImageView)activity.findViewById(8282);
+				ImageView spinner = activity.findViewById(8282);
 				if(value == 1){
 					if(spinner.getVisibility() != View.VISIBLE){
 						spinner.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class LSSpinner {
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				ImageView spinnerbg = (ImageView)activity.findViewById(82820);
+				ImageView spinnerbg = activity.findViewById(82820);
 				if(value == 1){
 					if(spinnerbg.getVisibility() != View.VISIBLE){
 						spinnerbg.setVisibility(View.VISIBLE);
@@ -138,10 +138,10 @@ public class LSSpinner {
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				ImageView spinner = (ImageView)activity.findViewById(8282);
+				ImageView spinner = activity.findViewById(8282);
 				RelativeLayout.LayoutParams spinnerParams = (RelativeLayout.LayoutParams)spinner.getLayoutParams();
 				
-				ImageView spinnerBg = (ImageView)activity.findViewById(82820);
+				ImageView spinnerBg = activity.findViewById(82820);
 				RelativeLayout.LayoutParams spinnerBgParams = (RelativeLayout.LayoutParams)spinnerBg.getLayoutParams();
 				
 				DisplayMetrics metrics = new DisplayMetrics();

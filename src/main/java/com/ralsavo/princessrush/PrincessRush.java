@@ -86,8 +86,7 @@ public class PrincessRush extends Cocos2dxActivity{
 	
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        final Cocos2dxGLSurfaceView glSurfaceView = super.onCreateView();
-        return glSurfaceView;
+        return super.onCreateView();
     }
     
     @Override
@@ -136,12 +135,9 @@ public class PrincessRush extends Cocos2dxActivity{
     @Override  
     public void onActivityResult(int requestCode, int resultCode, Intent data) {  
     	LSPurchaseHelper.onActivityResult(this, requestCode, resultCode, data);
-    	boolean bHandled = false;
     	
     	LSFacebook.onActivityResult(this, requestCode, resultCode, data);
-    	if(!bHandled){
-            super.onActivityResult(requestCode, resultCode, data);
-    	}
+    	super.onActivityResult(requestCode, resultCode, data);
     }    
     
     @Override
